@@ -1,0 +1,78 @@
+package com.valtavo.oxvpn.view;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.j_2;
+import c.n.a.k;
+import c.n.a.r;
+
+import com.network.giraffe.R;
+
+import app.vpn.core.adapter.ServerListAdapter;
+import app.vpn.core.listener.ServerClickListener;
+import app.vpn.core.listener.ServerSelectListener;
+import app.vpn.core.model.ServerEntry;
+import app.vpn.core.ui.ChangeFragment;
+
+import java.util.ArrayList;
+
+public class ChangeActivity extends j_2 implements ServerClickListener {
+
+
+    public r fragmentManager = new c.n.a.a((k) o());
+    public Fragment fragment;
+    public ArrayList<ServerEntry> servers;
+    public RecyclerView recyclerView;
+    public ServerListAdapter adapter;
+    public ServerSelectListener serverSelector;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_change);
+
+        //connect to shared preferences database file
+        SharedPreferences preferences = getSharedPreferences("CakeVPNPreference", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+
+
+        fragment = new ChangeFragment();
+        //recyclerview adapter + load servers
+
+        recyclerView = (RecyclerView) findViewById(R.id.serverListRv);
+        recyclerView.setHasFixedSize(true);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
+                LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        servers = new ArrayList<ServerEntry>();
+
+
+        //handle server selection in the fragment
+        serverSelector = (ServerSelectListener) fragment;
+        //add the fragment to the container layout
+        fragmentManager.c(R.id.container, fragment, null, 1);
+
+        ((c.n.a.a) fragmentManager).e(false);
+
+
+
+        if (servers != null) {
+            adapter = new ServerListAdapter(servers, this);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public void onServerClicked(int position) {
+        serverSelector.onServerSelected(servers.get(position));
+
+        throw null;
+    }
+}
