@@ -6,7 +6,7 @@ import android.util.Log;
 import com.valtavo.oxvpn.view.MainActivity;
 
 import d.c.b.b.f.b.j3;
-import app.vpn.client.model.ServerEntry;
+import app.vpn.core.model.ServerEntry;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,17 +31,17 @@ public class ConnectRunnable implements Runnable {
     public void run() {
 
         Log.d("....", " PING : "
-                + fragment.selectedServer.name);
+                + fragment.selectedServer.country);
 
         // "BEST" or first start: connect to a random reachable server instead of the selected one
-        if (fragment.selectedServer.name.equals("BEST") || fragment.prefs.preferences.getString("first_time", "yes").equals("yes")) {
+        if (fragment.selectedServer.country.equals("BEST") || fragment.prefs.preferences.getString("first_time", "yes").equals("yes")) {
             Log.d(">>>", "HERE!!!!!");
             String[] available = fragment.prefs.preferences.getString("available", "").split(",");
             // servers is the list that selectedIndex and every entry of reachableServers index
             // into.
-            ArrayList<ServerEntry> servers = ((MainActivity) fragment.h()).loadServers();
+            ArrayList<ServerEntry> servers = ((MainActivity) fragment.getActivity()).loadServers();
             if (fragment.reachableServers.size() == 0) {
-                fragment.new PingTask().execute();
+                fragment.new ServerPingTask().execute();
             }
 
             // Random.nextInt needs a positive bound, so reachableServers must hold at least one
@@ -70,8 +70,8 @@ public class ConnectRunnable implements Runnable {
 
             try {
                 Log.d(">>>", ">>>> ???HERE~");
-                URL url = new URL(servers.get(fragment.selectedIndex).configUrl);
-                Log.d(">>>> *** config   ", "startVpn: " + servers.get(fragment.selectedIndex).configUrl);
+                URL url = new URL(servers.get(fragment.selectedIndex).ovpn);
+                Log.d(">>>> *** config   ", "startVpn: " + servers.get(fragment.selectedIndex).ovpn);
 
                 BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 
@@ -87,7 +87,7 @@ public class ConnectRunnable implements Runnable {
                 Log.d("*** config   ", "startVpn: " + config.length() + " chars");
 
 
-                j3.c0(fragment.m(), config, servers.get(fragment.selectedIndex).name, fragment.selectedServer.host, fragment.selectedServer.port);
+                j3.c0(fragment.getContext(), config, servers.get(fragment.selectedIndex).country, fragment.selectedServer.host, fragment.selectedServer.port);
 
                 // Reached only when c0 returned without throwing.
                 fragment.binding.statusView.setText("Connecting...");
@@ -103,8 +103,8 @@ public class ConnectRunnable implements Runnable {
             try {
                 // Explicit choice: the selected server's own configUrl, name, host and port are
                 // used, with no random pick.
-                URL url = new URL(fragment.selectedServer.configUrl);
-                Log.d(">>>> *** config   ", "startVpn: " + fragment.selectedServer.configUrl);
+                URL url = new URL(fragment.selectedServer.ovpn);
+                Log.d(">>>> *** config   ", "startVpn: " + fragment.selectedServer.ovpn);
                 String config = "";
 
                 BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
@@ -118,7 +118,7 @@ public class ConnectRunnable implements Runnable {
 
                 Log.d("*** config   ", "startVpn: " + config.length() + " chars");
 
-                j3.c0(fragment.m(), config, fragment.selectedServer.name, fragment.selectedServer.host, fragment.selectedServer.port);
+                j3.c0(fragment.getContext(), config, fragment.selectedServer.country, fragment.selectedServer.host, fragment.selectedServer.port);
 
                 fragment.binding.statusView.setText("Connecting...");
 

@@ -24,7 +24,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.bumptech.glide.Glide;
 
 import c.b.k.t;
 
@@ -44,11 +49,11 @@ import d.c.b.b.e.a.r2;
 import d.c.b.b.e.a.v1;
 import d.c.b.b.e.a.x7;
 
-import app.vpn.AppSettings;
+import app.vpn.core.AppSettings;
 import app.vpn.NetworkChecker;
 import app.vpn.databinding.MainBinding;
-import app.vpn.listener.ServerSelectListener;
-import app.vpn.model.ServerEntry;
+import app.vpn.core.listener.ServerSelectListener;
+import app.vpn.core.model.ServerEntry;
 
 import app.res.core.FileUtils;
 import app.res.core.VpnController;
@@ -88,6 +93,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
     public MainFragment() {
         this.vpnController = new VpnController();
         this.vpnService = new OpenVPNService();
+        this.reachableServers = new ArrayList<>();
         this.connected = false;
         this.connectRequested = false;
         this.inactiveCount = 0;
@@ -249,21 +255,21 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
         } else {
             // Permission refused: "connect" returns the button and label to the idle look.
             setStatus("connect");
-            Toast.makeText(m(), "Permission Deny !! ", 0).show();
+            Toast.makeText(getContext(), "Permission Deny !! ", 0).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (MainBinding)c.k.e_2.b(inflater, R.layout.fragment_main, container, false);
+        this.binding = MainBinding.inflate(inflater, container, false);
         this.connectRequested = false;
         this.timeoutMs = 180;
-        View root = this.binding.d;
-        ArrayList _servers = ((MainActivity)h()).loadServers();
+        View root = this.binding.getRoot();
+        ArrayList _servers = ((MainActivity)getActivity()).loadServers();
         Random random = new Random();
         // nextInt(3) picks 0, 1 or 2, so loadServers() must return at least three entries.
         int _position = random.nextInt(3);
-        this.prefs = new AppSettings(m());
+        this.prefs = new AppSettings(getContext());
         this.prefs.editor.putString("server_country", ((ServerEntry)_servers.get(_position)).country);
         this.prefs.editor.putString("server_flag", ((ServerEntry)_servers.get(_position)).flag);
         this.prefs.editor.putString("server_ovpn", ((ServerEntry)_servers.get(_position)).ovpn);
@@ -274,39 +280,39 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
         this.prefs.editor.commit();
 
         this.binding.serverCountry.setText(((ServerEntry)_servers.get(_position)).country);
-        d.b.a.b.d(m()).j("http://cdn.example/flags/" + ((ServerEntry)_servers.get(_position)).flag+".png" ).t(this.binding.serverFlag);
+        Glide.with(getContext()).load(prefs.preferences.getString("flags_url", "http://cdn.example/flags/") + ((ServerEntry)_servers.get(_position)).flag+".png" ).into(this.binding.serverFlag);
         (new ServerPingTask()).execute(new Void[0]);
-        this.prefs = new AppSettings(m());
+        this.prefs = new AppSettings(getContext());
         this.selectedServer = this.prefs.getServer();
         this.adCounter = 0;
-        this.interstitialAd = new d.c.b.b.a.i_2((Context)h());
-        this.interstitialAd.b(w(R.string.interstitial_ad_id));
+        this.interstitialAd = new d.c.b.b.a.i_2((Context)getActivity());
+        this.interstitialAd.b(getString(R.string.interstitial_ad_id));
         this.interstitialAd.a((new d.c.b.b.a.d_2.a()).a());
-        this.interstitialAdSecond = new d.c.b.b.a.i_2((Context)h());
-        this.interstitialAdSecond.b(w(R.string.interstitial_ad_id));
+        this.interstitialAdSecond = new d.c.b.b.a.i_2((Context)getActivity());
+        this.interstitialAdSecond.b(getString(R.string.interstitial_ad_id));
         this.interstitialAdSecond.a((new d.c.b.b.a.d_2.a()).a());
-        this.interstitialAdThird = new d.c.b.b.a.i_2((Context)h());
-        this.interstitialAdThird.b(w(R.string.interstitial_ad_id));
+        this.interstitialAdThird = new d.c.b.b.a.i_2((Context)getActivity());
+        this.interstitialAdThird.b(getString(R.string.interstitial_ad_id));
         this.interstitialAdThird.a((new d.c.b.b.a.d_2.a()).a());
         this.networkChecker = new NetworkChecker();
         // Registers for "connectionState" broadcasts. onReceive reads the "state" extra and the
         // duration and traffic extras from them.
-        c.s.a.a.a((Context)h()).b(this.statusReceiver, new IntentFilter("connectionState"));
+        LocalBroadcastManager.getInstance((Context)getActivity()).registerReceiver(this.statusReceiver, new IntentFilter("connectionState"));
         return root;
     }
 
     @Override
-    public void I() {
+    public void onResume() {
         if (this.selectedServer == null)
             this.selectedServer = this.prefs.getServer();
-        this.E = true;
+        super.onResume();
     }
 
     @Override
-    public void L() {
+    public void onStop() {
         if (this.selectedServer != null)
             this.prefs.saveServer(this.selectedServer);
-        this.E = true;
+        super.onStop();
     }
 
     @Override
@@ -317,11 +323,11 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
             this.binding.vpnBtn.setOnClickListener(this);
             this.binding.refreshButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View clickedView) {
-                    ((MainActivity)MainFragment.this.h()).refreshServers();
+                    ((MainActivity)MainFragment.this.getActivity()).refreshServers();
                 }
             });
-            t.t0(h(), h().getString(R.string.admob_app_id));
-            this.adLoaderBuilder = new d.c.b.b.a.c_2.a((Context)h(), w(R.string.ADMOB_ADS_UNIT_ID));
+            t.t0(getActivity(), getActivity().getString(R.string.admob_app_id));
+            this.adLoaderBuilder = new d.c.b.b.a.c_2.a((Context)getActivity(), getString(R.string.ADMOB_ADS_UNIT_ID));
             loadNativeAd();
             this.adView = (AdView) view.findViewById(R.id.adView);
             d.c.b.b.a.d_2 adRequest = (new d.c.b.b.a.d_2.a()).a();
@@ -329,7 +335,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
             // Applies OpenVPNService.G as a state string so the view reflects it when created.
             // After DISCONNECTED this field is set to an empty string, which matches no case.
             onVpnStateChanged(OpenVPNService.G);
-            FileUtils.deleteDir(h().getCacheDir());
+            FileUtils.deleteDir(getActivity().getCacheDir());
         } catch (Exception exception) {
         }
     }
@@ -345,7 +351,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
         this.binding.vpnBtn.setBackgroundResource(R.drawable.blue);
         setStatus("connecting");
         if (server.country.equals("BEST")) {
-            d.b.a.b.d(m()).j("http://203.0.113.10/flags/global.png").t(this.binding.serverFlag);
+            Glide.with(getContext()).load(prefs.preferences.getString("flags_url", "http://203.0.113.10/flags/") + "global.png").into(this.binding.serverFlag);
             this.binding.serverCountry.setText(R.string.auto);
         }
         this.setStatus("connecting");
@@ -356,11 +362,11 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
      */
     public final void startVpn() {
         if (!this.connected) {
-            if (this.networkChecker.isOnline((Context)m())) {
+            if (this.networkChecker.isOnline((Context)getContext())) {
                 // VpnService.prepare returns null when permission is already granted. Otherwise
                 // the consent screen is launched, and its result arrives in onActivityResult with
                 // request code 1.
-                Intent intent = VpnService.prepare((Context)m());
+                Intent intent = VpnService.prepare((Context)getContext());
                 if (intent != null) {
                     startActivityForResult(intent, 1);
                 } else {
@@ -372,12 +378,12 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                 setStatus("connecting");
             } else {
                 // Offline: no connection is attempted and the loading view is hidden.
-                showToast((String)this.h().getText(R.string.no_internet));
-                this.binding.statusMessage.setText(this.h().getText(R.string.no_network));
+                showToast((String)this.getActivity().getText(R.string.no_internet));
+                this.binding.statusMessage.setText(this.getActivity().getText(R.string.no_network));
                 this.binding.loadingView.setVisibility(View.GONE);
             }
         } else if (stopVpn()) {
-            this.showToast((String)this.h().getText(R.string.disconnect_succ));
+            this.showToast((String)this.getActivity().getText(R.string.disconnect_succ));
         }
 
     }
@@ -386,8 +392,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
      * kept.
      */
     public final void loadNativeAd() {
-        c.n.a.e_2 _activity = h();
-        String ADMOB_ADS_UNIT_ID = w(R.string.ADMOB_ADS_UNIT_ID);
+        FragmentActivity _activity = getActivity();
+        String ADMOB_ADS_UNIT_ID = getString(R.string.ADMOB_ADS_UNIT_ID);
         t.r(_activity, "context cannot be null");
         x7 build = i8.i.b;
         r2 adapterCreator = new r2();
@@ -405,8 +411,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                     }
                 }
                 MainFragment.this.nativeAd = nativeAd;
-                FrameLayout frameLayout = (FrameLayout)MainFragment.this.G.findViewById(R.id.fl_adplaceholder);
-                UnifiedNativeAdView adView = (UnifiedNativeAdView)MainFragment.this.p().inflate(R.layout.ad_unified, null);
+                FrameLayout frameLayout = (FrameLayout)MainFragment.this.getView().findViewById(R.id.fl_adplaceholder);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView)MainFragment.this.getLayoutInflater().inflate(R.layout.ad_unified, null);
                 MainFragment.populateAd(MainFragment.this, nativeAd, adView);
                 // The placeholder is cleared before adding, so only the newest ad view is shown.
                 frameLayout.removeAllViews();
@@ -498,9 +504,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                     // For "BEST" the label and flag show the entry at selectedIndex from
                     // loadServers(), so selectedIndex must be a valid index there.
                     if (selectedServer.country.equals("BEST")) {
-                        ArrayList<ServerEntry> _servers = ((MainActivity)h()).loadServers();
+                        ArrayList<ServerEntry> _servers = ((MainActivity)getActivity()).loadServers();
                         this.binding.serverCountry.setText((_servers.get(this.selectedIndex)).country);
-                        d.b.a.b.d(m()).j("http://203.0.113.10/flags/" + (_servers.get(this.selectedIndex)).flag + ".png").t(this.binding.serverFlag);
+                        Glide.with(getContext()).load(prefs.preferences.getString("flags_url", "http://203.0.113.10/flags/") + (_servers.get(this.selectedIndex)).flag + ".png").into(this.binding.serverFlag);
                     }
                     this.binding.connectionStatus.setText(R.string.connected);
                     break;
@@ -528,7 +534,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
             }
         // Runs after every state, so a lost network overrides any status message set above.
         if (!isNetworkConnected()) {
-            this.binding.statusMessage.setText(this.h().getText(R.string.no_network));
+            this.binding.statusMessage.setText(this.getActivity().getText(R.string.no_network));
         }
     }
 
@@ -561,7 +567,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
             animation.setRepeatCount(-1);
             animation.setRepeatMode(Animation.REVERSE);
             this.binding.vpnBtn.startAnimation((Animation)animation);
-            this.binding.connectionStatus.setText((CharSequence)this.m().getString(R.string.state_connecting));
+            this.binding.connectionStatus.setText((CharSequence)this.getContext().getString(R.string.state_connecting));
             if (!this.isNetworkConnected())
                 this.binding.connectionStatus.setText(R.string.no_network);
             if (!this.isNetworkConnected())
@@ -576,7 +582,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                 (new ServerPingTask()).execute(new Void[0]);
             }
         } else if (status.equals("connected")) {
-            this.binding.connectionStatus.setText(this.t().getText(R.string.state_connected));
+            this.binding.connectionStatus.setText(this.getResources().getText(R.string.state_connected));
             this.binding.vpnBtn.setBackgroundResource(R.drawable.connected);
             try {
                 // getAnimation() can be null if no pulse was started; the catch absorbs that.
@@ -587,9 +593,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
             this.timeoutMs -= timeoutStep;
             (new ServerPingTask()).execute(new Void[0]);
             if (this.selectedServer.country.equals("BEST")) {
-                ArrayList<ServerEntry> _servers = ((MainActivity)this.h()).loadServers();
+                ArrayList<ServerEntry> _servers = ((MainActivity)this.getActivity()).loadServers();
                 this.binding.serverCountry.setText((_servers.get(this.selectedIndex)).country);
-                d.b.a.b.d(m()).j("http://203.0.113.10/flags/" + (_servers.get(this.selectedIndex)).flag + ".png").t(this.binding.serverFlag);
+                Glide.with(getContext()).load(prefs.preferences.getString("flags_url", "http://203.0.113.10/flags/") + (_servers.get(this.selectedIndex)).flag + ".png").into(this.binding.serverFlag);
             }
             try {
                 this.binding.loadingView.setVisibility(View.GONE);
@@ -633,7 +639,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
         // For "BEST", the label and flag are set in the CONNECTED path and in setStatus, so they
         // are not overwritten here.
         if (!this.selectedServer.country.equals("BEST")) {
-            d.b.a.b.d(m()).j("http://cdn.example/flags/" + this.selectedServer.flag + ".png").t(this.binding.serverFlag);
+            Glide.with(getContext()).load(prefs.preferences.getString("flags_url", "http://cdn.example/flags/") + this.selectedServer.flag + ".png").into(this.binding.serverFlag);
             this.binding.serverCountry.setText(this.selectedServer.country);
         }
     }
@@ -646,15 +652,13 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
     public void onClick(View view) {
         if (view.getId() == R.id.vpnBtn) {
             if (this.connected) {
-                c.b.k.i_2.a builder = new c.b.k.i_2.a((Context)this.h());
-                String message = this.h().getString(R.string.connection_close_confirm);
-                builder.a.h = message;
-                builder.a.t = (View)this.p().inflate(R.layout.dialogue, null);
-                builder.a.s = 0;
-                builder.a.u = false;
-                builder.c(this.h().getString(R.string.yes), new DisconnectConfirmListener(this));
-                builder.b(this.h().getString(R.string.no), new DisconnectCancelListener(this));
-                final c.b.k.i_2 dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder((Context)this.getActivity());
+                String message = this.getActivity().getString(R.string.connection_close_confirm);
+                builder.setMessage(message);
+                builder.setView((View)this.getLayoutInflater().inflate(R.layout.dialogue, null));
+                builder.setPositiveButton(this.getActivity().getString(R.string.yes), new DisconnectConfirmListener(this));
+                builder.setNegativeButton(this.getActivity().getString(R.string.no), new DisconnectCancelListener(this));
+                final AlertDialog dialog = builder.create();
                 this.adLoaderBuilder.b(new DialogNativeAdListener(this, dialog));
                 d.c.b.b.a.r.c_2 nativeAdOptions = (new d.c.b.b.a.r.c_2.a()).a();
                 this.adLoaderBuilder.d(nativeAdOptions);
@@ -689,14 +693,14 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
     }
 
     public final boolean isNetworkConnected() {
-        Activity activity = this.h();
+        Activity activity = this.getActivity();
         ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService("connectivity");
         // A null active network means no connection at all.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
     public void showToast(String msg) {
-        Toast.makeText((Context) this.m(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText((Context) this.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -709,7 +713,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
         @Override
         public String doInBackground(Void... params) {
             try {
-                ArrayList<ServerEntry> _servers = ((MainActivity)h()).loadServers();
+                ArrayList<ServerEntry> _servers = ((MainActivity)getActivity()).loadServers();
                 for (int i = 0; i < _servers.size(); i++) {
                     Socket sock;
                     InetSocketAddress socketAddress = new InetSocketAddress((_servers.get(i)).host, 443);

@@ -7,9 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.j_2;
-import c.n.a.k;
-import c.n.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.network.giraffe.R;
 
@@ -21,10 +20,10 @@ import app.vpn.core.ui.ChangeFragment;
 
 import java.util.ArrayList;
 
-public class ChangeActivity extends j_2 implements ServerClickListener {
+public class ChangeActivity extends AppCompatActivity implements ServerClickListener {
 
 
-    public r fragmentManager = new c.n.a.a((k) o());
+    public FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
     public Fragment fragment;
     public ArrayList<ServerEntry> servers;
     public RecyclerView recyclerView;
@@ -57,9 +56,9 @@ public class ChangeActivity extends j_2 implements ServerClickListener {
         //handle server selection in the fragment
         serverSelector = (ServerSelectListener) fragment;
         //add the fragment to the container layout
-        fragmentManager.c(R.id.container, fragment, null, 1);
+        fragmentManager.add(R.id.container, fragment);
 
-        ((c.n.a.a) fragmentManager).e(false);
+        fragmentManager.commit();
 
 
 

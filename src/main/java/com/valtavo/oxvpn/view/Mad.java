@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.network.giraffe.R;
 
-import d.d.a.u;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,14 +60,14 @@ public class Mad extends Activity {
 
 
         ImageView icon = findViewById(R.id.ad_app_icon);
-        u.d()
-            .e(logoUrl)
-            .a(icon, null);
+        Picasso.get()
+            .load(logoUrl)
+            .into(icon, null);
 
         ImageView media = findViewById(R.id.ad_media);
-        u.d()
-                .e(imageUrl)
-                .a(media, null);
+        Picasso.get()
+                .load(imageUrl)
+                .into(media, null);
 
         ((TextView) findViewById(R.id.ad_headline)).setText(headline);
         RatingBar  rating = findViewById(R.id.ad_stars);

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -17,14 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.c_2;
-import c.b.k.i_2;
-import c.b.k.j_2;
-import c.b.k.m;
-import c.b.k.u;
-import c.b.k.x;
-import c.n.a.k;
-import c.n.a.r;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.network.giraffe.R;
 
@@ -33,7 +28,7 @@ import app.vpn.core.adapter.ServerListAdapter;
 import app.vpn.core.listener.ServerClickListener;
 import app.vpn.core.listener.ServerSelectListener;
 import app.vpn.core.model.ServerEntry;
-import app.vpn.core.ui.MainFragment;
+import app.vpn.connect.MainFragment;
 import app.vpn.core.ui.RateConfirmListener;
 import app.vpn.core.ui.ServerLoadTask;
 
@@ -47,10 +42,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends j_2 implements ServerClickListener {
+public class MainActivity extends AppCompatActivity implements ServerClickListener {
 
     public DrawerLayout drawerLayout;
-    public r fragmentManager = new c.n.a.a((k) o());
+    public FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
     public Fragment fragment;
     public ArrayList<ServerEntry> servers;
     public RecyclerView recyclerView;
@@ -106,46 +101,16 @@ public class MainActivity extends j_2 implements ServerClickListener {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         //use the toolbar as the action bar
-        m delegate = (m) s();
-        if (delegate.d_5 instanceof Activity) {
-            delegate.F();
-            c.b.k.a actionBar = delegate.i;
-            if (actionBar instanceof x) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.j = null;
-            if (actionBar != null) {
-                actionBar.h();
-            }
-            Window window;
-            Window.Callback callback;
-            if (toolbar != null) {
-                Object host = delegate.d_5;
-                u toolbarActionBar = new u(toolbar,
-                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.k, delegate.g);
-                delegate.i = toolbarActionBar;
-                window = delegate.f;
-                callback = toolbarActionBar.c_4;
-            } else {
-                delegate.i = null;
-                window = delegate.f;
-                callback = delegate.g;
-            }
-            window.setCallback(callback);
-            delegate.g();
-        }
-        t().m(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        c_2 actionBarDrawerToggle = new c_2(this,
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,
                 drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
 
 
         //register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(actionBarDrawerToggle);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
 
         npbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,14 +131,14 @@ public class MainActivity extends j_2 implements ServerClickListener {
         rate_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i_2.a builder = new i_2.a(MainActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 
-                builder.a.h = getString(R.string.connection_rate_confirm);
+                builder.setMessage(getString(R.string.connection_rate_confirm));
 
-                builder.c(getString(R.string.sure), new RateConfirmListener(MainActivity.this));
-                builder.b(getString(R.string.later), new ServerLoadTask(MainActivity.this));
+                builder.setPositiveButton(getString(R.string.sure), new RateConfirmListener(MainActivity.this));
+                builder.setNegativeButton(getString(R.string.later), new ServerLoadTask(MainActivity.this));
 
-                builder.a().show();
+                builder.create().show();
 
             }
         });
@@ -206,16 +171,16 @@ public class MainActivity extends j_2 implements ServerClickListener {
 
             }
         });
-        fragmentManager.c(R.id.container, fragment, null, 1);
+        fragmentManager.add(R.id.container, fragment);
 
-        ((c.n.a.a) fragmentManager).e(false);
+        fragmentManager.commit();
 
 
 
         if (servers != null) {
             adapter = new ServerListAdapter(servers, this);
             recyclerView.setAdapter(adapter);
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -223,12 +188,11 @@ public class MainActivity extends j_2 implements ServerClickListener {
 
         adapter = new ServerListAdapter(servers, this);
         recyclerView.setAdapter(adapter);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
 
         try {
-            View drawer = drawerLayout.e(8388613);
-            if (drawer != null && drawerLayout.n(drawer)) drawerLayout.b(8388613);
-            else drawerLayout.s(8388613);
+            if (drawerLayout.isDrawerOpen(8388613)) drawerLayout.closeDrawer(8388613);
+            else drawerLayout.openDrawer(8388613);
 
             new ServerFetchTask().execute();
 
@@ -242,7 +206,7 @@ public class MainActivity extends j_2 implements ServerClickListener {
     public void onServerClicked(int position) {
         try {
 
-            drawerLayout.b(8388613);
+            drawerLayout.closeDrawer(8388613);
 
             serverSelector.onServerSelected(servers.get(position));
 
@@ -255,7 +219,7 @@ public class MainActivity extends j_2 implements ServerClickListener {
         } catch (Exception e) { }
         adapter = new ServerListAdapter(servers, this);
         recyclerView.setAdapter(adapter);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
     }
 
     public ArrayList loadServers() {
@@ -321,7 +285,7 @@ public class MainActivity extends j_2 implements ServerClickListener {
 
                     String jsonStr = "";
 
-                    URL url = new URL( buildServerUrl(MainActivity.this) + "http://203.0.113.163:3000/ml/all");
+                    URL url = new URL(prefs.preferences.getString("server_list_url", "http://203.0.113.163:3000/ml/all"));
 
                     Log.d("*** config   ", "startVpn: ");
 
@@ -372,9 +336,8 @@ public class MainActivity extends j_2 implements ServerClickListener {
 
 
 
-        View drawer = drawerLayout.e(8388613);
-        if (drawer != null && drawerLayout.n(drawer)) {
-            drawerLayout.b(8388613);
+        if (drawerLayout.isDrawerOpen(8388613)) {
+            drawerLayout.closeDrawer(8388613);
 
         } else {
             Intent startMain = new Intent(Intent.ACTION_MAIN);

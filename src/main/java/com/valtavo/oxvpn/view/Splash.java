@@ -148,7 +148,7 @@ public class Splash extends Activity  {
 
                     String jsonStr = "";
 
-                    URL url = new URL("http://203.0.113.26:3030/grf/all");
+                    URL url = new URL(prefs.preferences.getString("config_url", "http://203.0.113.26:3030/grf/all"));
 
                     Log.d("*** config   ", "startVpn: ");
 

@@ -1,0 +1,5 @@
+package app.vpn.core.listener;
+
+public interface ServerClickListener {
+    void onServerClicked(int position);
+}
