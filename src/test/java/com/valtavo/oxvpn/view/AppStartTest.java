@@ -2,72 +2,76 @@ package com.valtavo.oxvpn.view;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.network.giraffe.R;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    StubServer server;
+public class AppStartTest extends AppTestBase {
 
-    @Before
-    public void start() throws Exception {
-        server = new StubServer(0, Paths.get("stubs/data").toAbsolutePath());
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("CakeVPNPreference", Context.MODE_PRIVATE).edit()
-                .putString("config_url", server.base() + "/config.json")
-                .putString("server_list_url", server.base() + "/servers.json")
-                .putString("flags_url", server.base() + "/flags/")
-                .commit();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.stop();
-    }
-
-    @Test
-    public void launcherOpensSplashThenMain() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /** Splash as the launcher starts it, with its configuration fetch finished. */
+    Splash launch() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(Splash.class.getName(), launch.getComponent().getClassName());
         Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
-        for (int i = 0; i < 100 && !context.getSharedPreferences("CakeVPNPreference", 0).contains("json"); i++) {
-            Thread.sleep(50);
+        for (int i = 0; i < 200 && !prefs.contains("json"); i++) {
+            Thread.sleep(25);
             shadowOf(getMainLooper()).idle();
         }
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4200));
+        return splash;
+    }
+
+    @Test
+    public void splashFetchesTheConfigurationThenShowsStart() throws Exception {
+        Splash splash = launch();
+        assertEquals(served("config.json"), prefs.getString("json", null));
         View start = splash.findViewById(R.id.start);
+        assertEquals(View.GONE, start.getVisibility());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4200));
+        assertEquals(View.GONE, splash.findViewById(R.id.spin).getVisibility());
         assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
+    }
+
+    @Test
+    public void startButtonOpensMainWithTheStoredServers() throws Exception {
+        Splash splash = launch();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4200));
+        splash.findViewById(R.id.start).performClick();
+        assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RecyclerView list = main.findViewById(R.id.serverListRv);
         assertEquals(5, list.getAdapter().getItemCount());
-        TextView country = main.findViewById(R.id.serverCountry);
-        System.out.println("country " + country.getText());
-        assertTrue(country.getText().length() > 0);
+    }
+
+    @Test
+    public void offlineSplashShowsNoConnectionAndFetchesNothing() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(Splash.class).setup();
+        Thread.sleep(200);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs.contains("json"));
     }
 }

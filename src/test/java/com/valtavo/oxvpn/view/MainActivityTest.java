@@ -1,0 +1,111 @@
+package com.valtavo.oxvpn.view;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.vpn.connect.MainFragment;
+import app.vpn.core.model.ServerEntry;
+
+import com.network.giraffe.R;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends AppTestBase {
+
+    @Test
+    public void mainScreenShowsStoredServersAndOneOfTheFirstThree() throws Exception {
+        File cached = new File(context.getCacheDir(), "old.tmp");
+        assertTrue(cached.createNewFile());
+        MainActivity main = openMain();
+
+        RecyclerView list = main.findViewById(R.id.serverListRv);
+        assertEquals(5, list.getAdapter().getItemCount());
+        TextView country = main.findViewById(R.id.serverCountry);
+        assertTrue(Arrays.asList("Germany", "France", "Japan").contains(country.getText().toString()));
+        assertEquals(country.getText().toString(), prefs.getString("server_country", null));
+        ImageView flag = main.findViewById(R.id.serverFlag);
+        waitFor(() -> flag.getDrawable() != null);
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void currentServerIsSavedOnStopAndRestoredOnResume() throws Exception {
+        prefs.edit().putString("json", served("config.json")).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainFragment fragment = (MainFragment) controller.get().fragment;
+        fragment.selectedServer = new ServerEntry("Japan", "jp", "x.ovpn", "127.0.0.1", "127.0.0.1");
+        controller.pause().stop();
+        assertEquals("Japan", prefs.getString("server_country", null));
+        assertEquals("jp", prefs.getString("server_flag", null));
+
+        fragment.selectedServer = null;
+        controller.restart().resume();
+        assertEquals("Japan", fragment.selectedServer.country);
+    }
+
+    @Test
+    public void refreshButtonsToggleTheDrawerAndFetchTheServerList() throws Exception {
+        MainActivity main = openMain();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+
+        main.findViewById(R.id.navbar_right).performClick();
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(8388613));
+        waitFor(() -> prefs.getString("json", "").contains("Canada"));
+
+        main.findViewById(R.id.close).performClick();
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(8388613));
+
+        prefs.edit().putString("json", "{}").commit();
+        main.findViewById(R.id.refreshButton).performClick();
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(8388613));
+        waitFor(() -> prefs.getString("json", "").contains("Canada"));
+    }
+
+    @Test
+    public void backClosesAnOpenDrawerElseGoesHome() throws Exception {
+        MainActivity main = openMain();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(8388613);
+        settle(drawer);
+
+        main.onBackPressed();
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(8388613));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        main.onBackPressed();
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+    }
+}
