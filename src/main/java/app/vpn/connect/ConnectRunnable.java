@@ -90,7 +90,7 @@ public class ConnectRunnable implements Runnable {
                 j3.c0(fragment.getContext(), config, servers.get(fragment.selectedIndex).country, fragment.selectedServer.host, fragment.selectedServer.port);
 
                 // Reached only when c0 returned without throwing.
-                fragment.binding.statusView.setText("Connecting...");
+                fragment.binding.statusView.post(() -> fragment.binding.statusView.setText("Connecting..."));
 
 
             } catch (IOException | RemoteException e) {
@@ -120,7 +120,7 @@ public class ConnectRunnable implements Runnable {
 
                 j3.c0(fragment.getContext(), config, fragment.selectedServer.country, fragment.selectedServer.host, fragment.selectedServer.port);
 
-                fragment.binding.statusView.setText("Connecting...");
+                fragment.binding.statusView.post(() -> fragment.binding.statusView.setText("Connecting..."));
 
 
             } catch (IOException | RemoteException e) {
