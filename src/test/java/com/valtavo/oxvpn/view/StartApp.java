@@ -3,61 +3,45 @@ package com.valtavo.oxvpn.view;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import stubserver.StubServer;
-
 /**
- * The README's start command: starts the stub server, points the address settings at it, opens
- * the launcher (Splash) under Robolectric, follows its start button into MainActivity and prints
- * what each screen shows.
+ * The README's start command: with the stub server started and the address settings pointed at
+ * it (AppTestBase), opens the launcher (Splash) under Robolectric, follows its start button into
+ * MainActivity and prints what each screen shows and the app's log lines.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        StubServer server = new StubServer(0, Paths.get("stubs/data").toAbsolutePath());
-        try {
-            Context context = RuntimeEnvironment.getApplication();
-            context.getSharedPreferences("CakeVPNPreference", Context.MODE_PRIVATE).edit()
-                    .putString("config_url", server.base() + "/config.json")
-                    .putString("server_list_url", server.base() + "/servers.json")
-                    .putString("flags_url", server.base() + "/flags/")
-                    .commit();
-            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
-            for (int i = 0; i < 100 && splash.jsonData == null; i++) {
-                Thread.sleep(50);
-            }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4200));
-            print("Splash", splash.getWindow().getDecorView());
-            splash.findViewById(com.network.giraffe.R.id.start).performClick();
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            Thread.sleep(500);
-            shadowOf(getMainLooper()).idle();
-            print("MainActivity", main.getWindow().getDecorView());
-            for (int i = 0; i < main.servers.size(); i++) {
-                System.out.println("  drawer: " + main.servers.get(i).country);
-            }
-        } finally {
-            server.stop();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
+        for (int i = 0; i < 100 && splash.jsonData == null; i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4200));
+        print("Splash", splash.getWindow().getDecorView());
+        splash.findViewById(com.network.giraffe.R.id.start).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        print("MainActivity", main.getWindow().getDecorView());
+        for (int i = 0; i < main.servers.size(); i++) {
+            System.out.println("  drawer: " + main.servers.get(i).country);
         }
     }
 
