@@ -157,7 +157,10 @@ public class ConnectTest extends AppTestBase {
         assertTrue(fragment.binding.durationText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
         assertTrue(fragment.binding.lastPacketText.getText().toString().startsWith("Packet Received: "));
         assertTrue(fragment.binding.byteOutText.getText().toString().endsWith("B/s"));
-        assertTrue(fragment.inactiveCount > 0);
+        // three traffic updates in B/s, and the once-per-connection CONNECTED work ran once
+        waitFor(() -> fragment.inactiveCount >= 3);
+        assertEquals(175, fragment.timeoutMs);
+        assertEquals(1, fragment.adCounter);
     }
 
     @Test

@@ -24,9 +24,9 @@ import java.util.regex.Pattern;
  * Stand-in for the OpenVPN library's start call (the library is not served by any registry, and
  * the tunnel device is not rebuilt; see README). c0 reads "remote HOST PORT" from the config,
  * opens a TCP connection there and keeps traffic flowing over it; every second it reports the
- * state, the duration, the last packet's age and the real byte counts as a local
- * "connectionState" broadcast. The running tunnel is handed to VpnController, whose manager and
- * process end it.
+ * duration, the last packet's age and the real byte counts as a local "connectionState"
+ * broadcast, which carries the state only when the state has changed. The running tunnel is
+ * handed to VpnController, whose manager and process end it.
  */
 public class j3 {
     /** The last profile that c0 was handed. */
@@ -72,6 +72,7 @@ public class j3 {
         volatile boolean running = true;
         volatile Socket socket;
         boolean reportedEnd;
+        String state;
 
         Tunnel(Context context, String host, int port) {
             this.context = context;
@@ -80,15 +81,20 @@ public class j3 {
         }
 
         void report(String state, long seconds, long lastPacket, long in, long inRate, long out, long outRate) {
+            boolean changed;
             synchronized (this) {
                 if (reportedEnd) {
                     return;
                 }
                 reportedEnd = state.equals("DISCONNECTED");
+                changed = !state.equals(this.state);
+                this.state = state;
             }
-            OpenVPNService.G = state;
             Intent intent = new Intent("connectionState");
-            intent.putExtra("state", state);
+            if (changed) {
+                OpenVPNService.G = state;
+                intent.putExtra("state", state);
+            }
             intent.putExtra("duration", String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
             intent.putExtra("lastPacketReceive", String.valueOf(lastPacket));
             intent.putExtra("byteIn", rate(in) + " - " + rate(inRate) + "/s");
