@@ -40,12 +40,16 @@ public class ConnectRunnable implements Runnable {
             // servers is the list that selectedIndex and every entry of reachableServers index
             // into.
             ArrayList<ServerEntry> servers = ((MainActivity) fragment.getActivity()).loadServers();
+            // The ping runs here, on this thread, so that its answers are in before the pick.
             if (fragment.reachableServers.size() == 0) {
-                fragment.new ServerPingTask().execute();
+                fragment.new ServerPingTask().doInBackground();
             }
 
-            // Random.nextInt needs a positive bound, so reachableServers must hold at least one
-            // entry by the time this line runs.
+            // Random.nextInt needs a positive bound: with no server answering there is nothing
+            // to pick, and nothing is started.
+            if (fragment.reachableServers.size() == 0) {
+                return;
+            }
             int r = new Random().nextInt(fragment.reachableServers.size());
 
             // The picked entry is an index into servers, not a server; every later lookup in this
@@ -87,7 +91,7 @@ public class ConnectRunnable implements Runnable {
                 Log.d("*** config   ", "startVpn: " + config.length() + " chars");
 
 
-                j3.c0(fragment.getContext(), config, servers.get(fragment.selectedIndex).country, fragment.selectedServer.host, fragment.selectedServer.port);
+                j3.c0(fragment.getContext(), config, servers.get(fragment.selectedIndex).country, servers.get(fragment.selectedIndex).host, servers.get(fragment.selectedIndex).port);
 
                 // Reached only when c0 returned without throwing.
                 fragment.binding.statusView.post(() -> fragment.binding.statusView.setText("Connecting..."));

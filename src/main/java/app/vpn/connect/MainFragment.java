@@ -267,20 +267,23 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
         View root = this.binding.getRoot();
         ArrayList _servers = ((MainActivity)getActivity()).loadServers();
         Random random = new Random();
-        // nextInt(3) picks 0, 1 or 2, so loadServers() must return at least three entries.
-        int _position = random.nextInt(3);
-        this.prefs = new AppSettings(getContext());
-        this.prefs.editor.putString("server_country", ((ServerEntry)_servers.get(_position)).country);
-        this.prefs.editor.putString("server_flag", ((ServerEntry)_servers.get(_position)).flag);
-        this.prefs.editor.putString("server_ovpn", ((ServerEntry)_servers.get(_position)).ovpn);
-        this.prefs.editor.putString("server_ovpn_user", "vpn");
-        this.prefs.editor.putString("server_ovpn_password", "vpn");
-        // commit writes synchronously, so the values are stored before the settings are read again
-        // below.
-        this.prefs.editor.commit();
+        // One of the first three servers is shown; with none stored (a first start whose
+        // configuration fetch failed) none is.
+        if (!_servers.isEmpty()) {
+            int _position = random.nextInt(Math.min(3, _servers.size()));
+            this.prefs = new AppSettings(getContext());
+            this.prefs.editor.putString("server_country", ((ServerEntry)_servers.get(_position)).country);
+            this.prefs.editor.putString("server_flag", ((ServerEntry)_servers.get(_position)).flag);
+            this.prefs.editor.putString("server_ovpn", ((ServerEntry)_servers.get(_position)).ovpn);
+            this.prefs.editor.putString("server_ovpn_user", "vpn");
+            this.prefs.editor.putString("server_ovpn_password", "vpn");
+            // commit writes synchronously, so the values are stored before the settings are read
+            // again below.
+            this.prefs.editor.commit();
 
-        this.binding.serverCountry.setText(((ServerEntry)_servers.get(_position)).country);
-        Glide.with(getContext()).load(prefs.preferences.getString("flags_url", "http://cdn.example/flags/") + ((ServerEntry)_servers.get(_position)).flag+".png" ).into(this.binding.serverFlag);
+            this.binding.serverCountry.setText(((ServerEntry)_servers.get(_position)).country);
+            Glide.with(getContext()).load(prefs.preferences.getString("flags_url", "http://cdn.example/flags/") + ((ServerEntry)_servers.get(_position)).flag+".png" ).into(this.binding.serverFlag);
+        }
         (new ServerPingTask()).execute(new Void[0]);
         this.prefs = new AppSettings(getContext());
         this.selectedServer = this.prefs.getServer();
@@ -589,8 +592,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                 this.binding.vpnBtn.getAnimation().cancel();
             } catch (Exception exception) {}
             // Each "connected" lowers the ping timeout by 5 ms, e.g. 180 to 175. Socket.connect
-            // treats 0 as no timeout, so timeoutMs must stay positive.
-            this.timeoutMs -= timeoutStep;
+            // treats 0 as no timeout, so timeoutMs stops at 5 ms.
+            this.timeoutMs = Math.max(timeoutStep, this.timeoutMs - timeoutStep);
             (new ServerPingTask()).execute(new Void[0]);
             if (this.selectedServer.country.equals("BEST")) {
                 ArrayList<ServerEntry> _servers = ((MainActivity)this.getActivity()).loadServers();
@@ -705,7 +708,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
 
     /**
      * Tries a TCP connection to port 443 on each server in loadServers() order, with a timeout of
-     * timeoutMs. The index of each server that accepts is added to reachableServers.
+     * timeoutMs. The index of each server that accepts is added to reachableServers, and the
+     * connection is closed.
      */
     public class ServerPingTask extends AsyncTask<Void, Integer, String> {
         public String tag = ServerPingTask.class.getSimpleName();
@@ -720,6 +724,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                     try {
                         sock = new Socket();
                         sock.connect(socketAddress, timeoutMs);
+                        sock.close();
                     } catch (IOException e) {
                         // A failed or timed-out connection leaves that index out.
                         sock = null;

@@ -71,7 +71,5 @@ public class ChangeActivity extends AppCompatActivity implements ServerClickList
     @Override
     public void onServerClicked(int position) {
         serverSelector.onServerSelected(servers.get(position));
-
-        throw null;
     }
 }

@@ -128,7 +128,6 @@ public class Mad extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        super.onPause();
     }
 
     @Override

@@ -321,9 +321,14 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
             super.onPostExecute(result);
 
             try {
-                prefs.editor.putString("json", jsonData);
+                if (jsonData != null) prefs.editor.putString("json", jsonData);
                 prefs.editor.commit();
             } catch (Exception e) { }
+
+            //show the stored list in the drawer
+            servers = loadServers();
+            adapter = new ServerListAdapter(servers, MainActivity.this);
+            recyclerView.setAdapter(adapter);
 
 
             Log.d(tag + " onPostExecute", "" + result);

@@ -127,7 +127,6 @@ public class Splash extends Activity  {
     @Override
     public void onResume() {
         super.onResume();
-        super.onPause();
     }
 
 
@@ -183,7 +182,8 @@ public class Splash extends Activity  {
         public void onPostExecute(String result) {
             super.onPostExecute(result);
 
-
+            //a failed fetch leaves the stored configuration as it is
+            if (jsonData == null) return;
 
             //update preferences
             prefs.editor.putString("json", jsonData);

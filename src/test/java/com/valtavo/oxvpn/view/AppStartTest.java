@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +74,29 @@ public class AppStartTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs.contains("json"));
+    }
+
+    @Test
+    public void failedFetchKeepsTheStoredServersAndMainStillOpens() throws Exception {
+        String stored = served("config.json");
+        prefs.edit().putString("json", stored).putString("config_url", server.base() + "/missing.json").commit();
+        launchFailing(1);
+        assertEquals(stored, prefs.getString("json", null));
+
+        // first start: nothing stored yet
+        prefs.edit().remove("json").commit();
+        Splash splash = launchFailing(2);
+        splash.findViewById(R.id.start).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.serverListRv)).getAdapter().getItemCount());
+    }
+
+    /** Splash whose configuration fetch is the failures-th to fail, with its start button shown. */
+    Splash launchFailing(int failures) throws Exception {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        waitFor(() -> ShadowLog.getLogsForTag("*** config   ").stream().filter(l -> l.msg.startsWith("exception")).count() == failures);
+        Thread.sleep(50);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4200));
+        return splash;
     }
 }

@@ -34,12 +34,15 @@ import d.c.b.b.f.b.j3;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -135,16 +138,41 @@ public class ConnectTest extends AppTestBase {
 
     @Test
     public void bestPicksAReachableServerAndShowsIt() throws Exception {
-        open();
-        waitFor(() -> !fragment.reachableServers.isEmpty());
-        prefs.edit().putString("first_time", "no").commit();
+        // BEST has an address of its own, and is tapped before the first ping has answered
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        ShadowVpnService.setPrepareResult(null);
+        prefs.edit().putString("json", served("config.json").replace("127.0.0.1\",\"flag\":\"global", "127.0.0.2\",\"flag\":\"global"))
+                .putString("first_time", "no").commit();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        fragment = (MainFragment) main.fragment;
         tapServer(3);
         assertEquals(main.getString(R.string.auto), fragment.binding.serverCountry.getText().toString());
         waitConnected();
-        // index 4 is the server where nothing listens on 443
-        assertTrue(fragment.selectedIndex < 4);
+        // nothing listens on 443 of BEST (3) and Netherlands (4)
+        assertTrue(fragment.selectedIndex < 3);
         ServerEntry picked = (ServerEntry) main.loadServers().get(fragment.selectedIndex);
         assertEquals(picked.country, fragment.binding.serverCountry.getText().toString());
+        assertEquals(picked.host, j3.user);
+        assertEquals(picked.port, j3.pass);
+    }
+
+    @Test
+    public void pingClosesItsConnectionsAndItsTimeoutStaysPositive() throws Exception {
+        open();
+        waitFor(() -> !fragment.reachableServers.isEmpty());
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            fragment.new ServerPingTask().doInBackground();
+        }
+        Thread.sleep(200);
+        assertTrue(new File("/proc/self/fd").list().length < open + 20);
+
+        // each reconnect's CONNECTED shortens the timeout
+        for (int i = 0; i < 40; i++) {
+            send("CONNECTED", "1.0 kB - 2.0 kB/s");
+        }
+        assertTrue(fragment.timeoutMs > 0);
     }
 
     @Test

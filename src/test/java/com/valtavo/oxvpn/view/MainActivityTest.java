@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
@@ -68,10 +69,12 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = openMain();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
 
+        RecyclerView list = main.findViewById(R.id.serverListRv);
         main.findViewById(R.id.navbar_right).performClick();
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(8388613));
         waitFor(() -> prefs.getString("json", "").contains("Canada"));
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
 
         main.findViewById(R.id.close).performClick();
         settle(drawer);
@@ -82,6 +85,16 @@ public class MainActivityTest extends AppTestBase {
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(8388613));
         waitFor(() -> prefs.getString("json", "").contains("Canada"));
+
+        // a failed fetch, the first of a new main screen, keeps the stored list and the drawer's rows
+        prefs.edit().putString("server_list_url", server.base() + "/missing.json").commit();
+        MainActivity second = openMain();
+        second.findViewById(R.id.close).performClick();
+        waitFor(() -> ShadowLog.getLogsForTag("*** config   ").stream().anyMatch(l -> l.msg.startsWith("exception")));
+        Thread.sleep(50);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(served("config.json"), prefs.getString("json", null));
+        assertEquals(5, ((RecyclerView) second.findViewById(R.id.serverListRv)).getAdapter().getItemCount());
     }
 
     @Test
