@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class ChangeActivity extends AppCompatActivity implements ServerClickListener {
 
 
-    public FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+    public FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     public Fragment fragment;
     public ArrayList<ServerEntry> servers;
     public RecyclerView recyclerView;
@@ -56,9 +56,9 @@ public class ChangeActivity extends AppCompatActivity implements ServerClickList
         //handle server selection in the fragment
         serverSelector = (ServerSelectListener) fragment;
         //add the fragment to the container layout
-        fragmentManager.add(R.id.container, fragment);
+        fragmentTransaction.add(R.id.container, fragment);
 
-        fragmentManager.commit();
+        fragmentTransaction.commit();
 
 
 

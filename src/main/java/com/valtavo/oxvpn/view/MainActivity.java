@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity implements ServerClickListener {
 
     public DrawerLayout drawerLayout;
-    public FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+    public FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     public Fragment fragment;
     public ArrayList<ServerEntry> servers;
     public RecyclerView recyclerView;
@@ -171,9 +171,9 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
 
             }
         });
-        fragmentManager.add(R.id.container, fragment);
+        fragmentTransaction.add(R.id.container, fragment);
 
-        fragmentManager.commit();
+        fragmentTransaction.commit();
 
 
 
