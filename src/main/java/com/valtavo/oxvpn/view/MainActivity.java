@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -191,8 +192,8 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
         adapter.notifyDataSetChanged();
 
         try {
-            if (drawerLayout.isDrawerOpen(8388613)) drawerLayout.closeDrawer(8388613);
-            else drawerLayout.openDrawer(8388613);
+            if (drawerLayout.isDrawerOpen(Gravity.END)) drawerLayout.closeDrawer(Gravity.END);
+            else drawerLayout.openDrawer(Gravity.END);
 
             new ServerFetchTask().execute();
 
@@ -206,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
     public void onServerClicked(int position) {
         try {
 
-            drawerLayout.closeDrawer(8388613);
+            drawerLayout.closeDrawer(Gravity.END);
 
             serverSelector.onServerSelected(servers.get(position));
 
@@ -341,8 +342,8 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
 
 
 
-        if (drawerLayout.isDrawerOpen(8388613)) {
-            drawerLayout.closeDrawer(8388613);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
 
         } else {
             Intent startMain = new Intent(Intent.ACTION_MAIN);

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -82,13 +83,13 @@ public class ConnectTest extends AppTestBase {
         open();
         waitFor(() -> !fragment.reachableServers.isEmpty());
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(8388613);
+        drawer.openDrawer(Gravity.END);
         MainActivityTest.settle(drawer);
         tapServer(0);
         assertEquals(main.getString(R.string.state_connecting), label());
         assertEquals(R.drawable.blue, background(fragment.binding.vpnBtn));
         MainActivityTest.settle(drawer);
-        assertFalse(drawer.isDrawerOpen(8388613));
+        assertFalse(drawer.isDrawerOpen(Gravity.END));
         waitConnected();
         // first start: a random server among those that answered the ping
         assertTrue(prefs.getInt("connected_pos", -1) < 4);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,18 +73,18 @@ public class MainActivityTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.serverListRv);
         main.findViewById(R.id.navbar_right).performClick();
         settle(drawer);
-        assertTrue(drawer.isDrawerOpen(8388613));
+        assertTrue(drawer.isDrawerOpen(Gravity.END));
         waitFor(() -> prefs.getString("json", "").contains("Canada"));
         waitFor(() -> list.getAdapter().getItemCount() == 6);
 
         main.findViewById(R.id.close).performClick();
         settle(drawer);
-        assertFalse(drawer.isDrawerOpen(8388613));
+        assertFalse(drawer.isDrawerOpen(Gravity.END));
 
         prefs.edit().putString("json", "{}").commit();
         main.findViewById(R.id.refreshButton).performClick();
         settle(drawer);
-        assertTrue(drawer.isDrawerOpen(8388613));
+        assertTrue(drawer.isDrawerOpen(Gravity.END));
         waitFor(() -> prefs.getString("json", "").contains("Canada"));
 
         // a failed fetch, the first of a new main screen, keeps the stored list and the drawer's rows
@@ -101,12 +102,12 @@ public class MainActivityTest extends AppTestBase {
     public void backClosesAnOpenDrawerElseGoesHome() throws Exception {
         MainActivity main = openMain();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(8388613);
+        drawer.openDrawer(Gravity.END);
         settle(drawer);
 
         main.onBackPressed();
         settle(drawer);
-        assertFalse(drawer.isDrawerOpen(8388613));
+        assertFalse(drawer.isDrawerOpen(Gravity.END));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         main.onBackPressed();
