@@ -246,16 +246,16 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, meaning the user granted VPN permission. connectingCount is
+        // RESULT_OK means that the user granted VPN permission. connectingCount is
         // reset so the retry check in setStatus counts from zero for this attempt.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             this.connectingCount = 0;
             new ArrayList<>();
             new Thread(new ConnectRunnable(this)).start();
         } else {
             // Permission refused: "connect" returns the button and label to the idle look.
             setStatus("connect");
-            Toast.makeText(getContext(), "Permission Deny !! ", 0).show();
+            Toast.makeText(getContext(), "Permission Deny !! ", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -567,7 +567,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
             Animation animation = (Animation)(new AlphaAnimation(1.0F, 0.55F));
             animation.setDuration(600L);
             animation.setInterpolator(new LinearInterpolator());
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             animation.setRepeatMode(Animation.REVERSE);
             this.binding.vpnBtn.startAnimation((Animation)animation);
             this.binding.connectionStatus.setText((CharSequence)this.getContext().getString(R.string.state_connecting));
@@ -697,7 +697,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
 
     public final boolean isNetworkConnected() {
         Activity activity = this.getActivity();
-        ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         // A null active network means no connection at all.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
