@@ -92,11 +92,11 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
         //handle server selection in Main fragment
         serverSelector = (ServerSelectListener) fragment;
 
-        ImageButton npbutton = findViewById(R.id.navbar_right);
+        ImageButton serversButton = findViewById(R.id.navbar_right);
         ImageButton share_btn = findViewById(R.id.share);
         ImageButton rate_btn = findViewById(R.id.rate);
-        ImageView btn = findViewById(R.id.close);
-        ImageView pp = findViewById(R.id.pp);
+        ImageView closeButton = findViewById(R.id.close);
+        ImageView privacyPolicy = findViewById(R.id.pp);
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
         //register the toggle as a drawer listener
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
 
-        npbutton.setOnClickListener(new View.OnClickListener() {
+        serversButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshServers();
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
 
         });
 
-        btn.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -144,8 +144,8 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
             }
         });
 
-        //pp
-        pp.setOnClickListener(new View.OnClickListener() {
+        //privacy policy
+        privacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = "https://docs.google.com/document/d/DOCUMENT_ID/edit?usp=sharing";
@@ -163,8 +163,8 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, "share app");
-                    String sAux = "Download OX VPN Now https://play.google.com/store/apps/details?id=com.network.giraffe";
-                    i.putExtra(Intent.EXTRA_TEXT, sAux);
+                    String shareText = "Download OX VPN Now https://play.google.com/store/apps/details?id=com.network.giraffe";
+                    i.putExtra(Intent.EXTRA_TEXT, shareText);
                     startActivity(Intent.createChooser(i, "choose one"));
                 }catch(Exception e){ }
 
