@@ -162,7 +162,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
      */
     public static void populateAd(MainFragment fragment, d.c.b.b.a.r.j_2 nativeAd, UnifiedNativeAdView adView) {
         ma mediaContent = null;
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -265,42 +265,42 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
         this.connectRequested = false;
         this.timeoutMs = 180;
         View root = this.binding.getRoot();
-        ArrayList _servers = ((MainActivity)getActivity()).loadServers();
+        ArrayList<ServerEntry> _servers = ((MainActivity)getActivity()).loadServers();
         Random random = new Random();
         // One of the first three servers is shown; with none stored (a first start whose
         // configuration fetch failed) none is.
         if (!_servers.isEmpty()) {
             int _position = random.nextInt(Math.min(3, _servers.size()));
             this.prefs = new AppSettings(getContext());
-            this.prefs.editor.putString("server_country", ((ServerEntry)_servers.get(_position)).country);
-            this.prefs.editor.putString("server_flag", ((ServerEntry)_servers.get(_position)).flag);
-            this.prefs.editor.putString("server_ovpn", ((ServerEntry)_servers.get(_position)).ovpn);
+            this.prefs.editor.putString("server_country", _servers.get(_position).country);
+            this.prefs.editor.putString("server_flag", _servers.get(_position).flag);
+            this.prefs.editor.putString("server_ovpn", _servers.get(_position).ovpn);
             this.prefs.editor.putString("server_ovpn_user", "vpn");
             this.prefs.editor.putString("server_ovpn_password", "vpn");
             // commit writes synchronously, so the values are stored before the settings are read
             // again below.
             this.prefs.editor.commit();
 
-            this.binding.serverCountry.setText(((ServerEntry)_servers.get(_position)).country);
-            Glide.with(getContext()).load(prefs.preferences.getString("flags_url", "http://cdn.example/flags/") + ((ServerEntry)_servers.get(_position)).flag+".png" ).into(this.binding.serverFlag);
+            this.binding.serverCountry.setText(_servers.get(_position).country);
+            Glide.with(getContext()).load(prefs.preferences.getString("flags_url", "http://cdn.example/flags/") + _servers.get(_position).flag+".png" ).into(this.binding.serverFlag);
         }
         (new ServerPingTask()).execute(new Void[0]);
         this.prefs = new AppSettings(getContext());
         this.selectedServer = this.prefs.getServer();
         this.adCounter = 0;
-        this.interstitialAd = new d.c.b.b.a.i_2((Context)getActivity());
+        this.interstitialAd = new d.c.b.b.a.i_2(getActivity());
         this.interstitialAd.b(getString(R.string.interstitial_ad_id));
         this.interstitialAd.a((new d.c.b.b.a.d_2.a()).a());
-        this.interstitialAdSecond = new d.c.b.b.a.i_2((Context)getActivity());
+        this.interstitialAdSecond = new d.c.b.b.a.i_2(getActivity());
         this.interstitialAdSecond.b(getString(R.string.interstitial_ad_id));
         this.interstitialAdSecond.a((new d.c.b.b.a.d_2.a()).a());
-        this.interstitialAdThird = new d.c.b.b.a.i_2((Context)getActivity());
+        this.interstitialAdThird = new d.c.b.b.a.i_2(getActivity());
         this.interstitialAdThird.b(getString(R.string.interstitial_ad_id));
         this.interstitialAdThird.a((new d.c.b.b.a.d_2.a()).a());
         this.networkChecker = new NetworkChecker();
         // Registers for "connectionState" broadcasts. onReceive reads the "state" extra and the
         // duration and traffic extras from them.
-        LocalBroadcastManager.getInstance((Context)getActivity()).registerReceiver(this.statusReceiver, new IntentFilter("connectionState"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.statusReceiver, new IntentFilter("connectionState"));
         return root;
     }
 
@@ -330,9 +330,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                 }
             });
             t.t0(getActivity(), getActivity().getString(R.string.admob_app_id));
-            this.adLoaderBuilder = new d.c.b.b.a.c_2.a((Context)getActivity(), getString(R.string.ADMOB_ADS_UNIT_ID));
+            this.adLoaderBuilder = new d.c.b.b.a.c_2.a(getActivity(), getString(R.string.ADMOB_ADS_UNIT_ID));
             loadNativeAd();
-            this.adView = (AdView) view.findViewById(R.id.adView);
+            this.adView = view.findViewById(R.id.adView);
             d.c.b.b.a.d_2 adRequest = (new d.c.b.b.a.d_2.a()).a();
             this.adView.a(adRequest);
             // Applies OpenVPNService.G as a state string so the view reflects it when created.
@@ -365,17 +365,17 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
      */
     public final void startVpn() {
         if (!this.connected) {
-            if (this.networkChecker.isOnline((Context)getContext())) {
+            if (this.networkChecker.isOnline(getContext())) {
                 // VpnService.prepare returns null when permission is already granted. Otherwise
                 // the consent screen is launched, and its result arrives in onActivityResult with
                 // request code 1.
-                Intent intent = VpnService.prepare((Context)getContext());
+                Intent intent = VpnService.prepare(getContext());
                 if (intent != null) {
                     startActivityForResult(intent, 1);
                 } else {
                     connectingCount = 0;
                     new ArrayList<>();
-                    new Thread((Runnable)(new ConnectRunnable(this))).start();
+                    new Thread(new ConnectRunnable(this)).start();
                 }
                 this.binding.vpnBtn.setBackgroundResource(R.drawable.blue);
                 setStatus("connecting");
@@ -414,12 +414,12 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                     }
                 }
                 MainFragment.this.nativeAd = nativeAd;
-                FrameLayout frameLayout = (FrameLayout)MainFragment.this.getView().findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = MainFragment.this.getView().findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView)MainFragment.this.getLayoutInflater().inflate(R.layout.ad_unified, null);
                 MainFragment.populateAd(MainFragment.this, nativeAd, adView);
                 // The placeholder is cleared before adding, so only the newest ad view is shown.
                 frameLayout.removeAllViews();
-                frameLayout.addView((View)adView);
+                frameLayout.addView(adView);
 
             }
         };
@@ -564,13 +564,13 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
             this.binding.vpnBtn.setBackgroundResource(R.drawable.blue);
             // Pulses the button between full and 0.55 alpha every 600 ms, reversing indefinitely
             // until it is cancelled in the "connected" branch.
-            Animation animation = (Animation)(new AlphaAnimation(1.0F, 0.55F));
+            Animation animation = new AlphaAnimation(1.0F, 0.55F);
             animation.setDuration(600L);
             animation.setInterpolator(new LinearInterpolator());
             animation.setRepeatCount(Animation.INFINITE);
             animation.setRepeatMode(Animation.REVERSE);
-            this.binding.vpnBtn.startAnimation((Animation)animation);
-            this.binding.connectionStatus.setText((CharSequence)this.getContext().getString(R.string.state_connecting));
+            this.binding.vpnBtn.startAnimation(animation);
+            this.binding.connectionStatus.setText(this.getContext().getString(R.string.state_connecting));
             if (!this.isNetworkConnected())
                 this.binding.connectionStatus.setText(R.string.no_network);
             if (!this.isNetworkConnected())
@@ -655,10 +655,10 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
     public void onClick(View view) {
         if (view.getId() == R.id.vpnBtn) {
             if (this.connected) {
-                AlertDialog.Builder builder = new AlertDialog.Builder((Context)this.getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
                 String message = this.getActivity().getString(R.string.connection_close_confirm);
                 builder.setMessage(message);
-                builder.setView((View)this.getLayoutInflater().inflate(R.layout.dialogue, null));
+                builder.setView(this.getLayoutInflater().inflate(R.layout.dialogue, null));
                 builder.setPositiveButton(this.getActivity().getString(R.string.yes), new DisconnectConfirmListener(this));
                 builder.setNegativeButton(this.getActivity().getString(R.string.no), new DisconnectCancelListener(this));
                 final AlertDialog dialog = builder.create();
@@ -703,7 +703,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
     }
 
     public void showToast(String msg) {
-        Toast.makeText((Context) this.getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

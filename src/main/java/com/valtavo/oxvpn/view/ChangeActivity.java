@@ -43,7 +43,7 @@ public class ChangeActivity extends AppCompatActivity implements ServerClickList
         fragment = new ChangeFragment();
         //recyclerview adapter + load servers
 
-        recyclerView = (RecyclerView) findViewById(R.id.serverListRv);
+        recyclerView = findViewById(R.id.serverListRv);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,

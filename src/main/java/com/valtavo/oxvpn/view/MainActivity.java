@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
         Log.d("OXVPN", "***json --- in Main: " + json);
 
         //NavDrawer
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
 
 
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
 
         //recyclerview adapter + load servers
 
-        recyclerView = (RecyclerView) findViewById(R.id.serverListRv);
+        recyclerView = findViewById(R.id.serverListRv);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
         ImageView privacyPolicy = findViewById(R.id.pp);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         //use the toolbar as the action bar
         setSupportActionBar(toolbar);
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
         adapter.notifyDataSetChanged();
     }
 
-    public ArrayList loadServers() {
+    public ArrayList<ServerEntry> loadServers() {
 
         ArrayList<ServerEntry> servers = new ArrayList<>();
 

@@ -152,7 +152,7 @@ public class ConnectTest extends AppTestBase {
         waitConnected();
         // nothing listens on 443 of BEST (3) and Netherlands (4)
         assertTrue(fragment.selectedIndex < 3);
-        ServerEntry picked = (ServerEntry) main.loadServers().get(fragment.selectedIndex);
+        ServerEntry picked = main.loadServers().get(fragment.selectedIndex);
         assertEquals(picked.country, fragment.binding.serverCountry.getText().toString());
         assertEquals(picked.host, j3.user);
         assertEquals(picked.port, j3.pass);
