@@ -36,7 +36,6 @@ public class ConnectRunnable implements Runnable {
         // "BEST" or first start: connect to a random reachable server instead of the selected one
         if (fragment.selectedServer.country.equals("BEST") || fragment.prefs.preferences.getString("first_time", "yes").equals("yes")) {
             Log.d(">>>", "HERE!!!!!");
-            String[] available = fragment.prefs.preferences.getString("available", "").split(",");
             // servers is the list that selectedIndex and every entry of reachableServers index
             // into.
             ArrayList<ServerEntry> servers = ((MainActivity) fragment.getActivity()).loadServers();

@@ -137,8 +137,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                         Log.d("INACTIVE*", "onReceive: " + byteIn.split(" ")[2]);
                         // an incoming rate still shown in B/s counts as an inactive update
                         if (byteIn.split(" ")[2].equals("B/s")) {
-                            MainFragment mainFragment = MainFragment.this;
-                            mainFragment.inactiveCount++;
+                            MainFragment.this.inactiveCount++;
                         } else {
                             // Any other unit resets the count, so inactiveCount is the number of
                             // consecutive B/s updates.
@@ -250,7 +249,6 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
         // reset so the retry check in setStatus counts from zero for this attempt.
         if (resultCode == Activity.RESULT_OK) {
             this.connectingCount = 0;
-            new ArrayList<>();
             new Thread(new ConnectRunnable(this)).start();
         } else {
             // Permission refused: "connect" returns the button and label to the idle look.
@@ -284,7 +282,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
             this.binding.serverCountry.setText(_servers.get(_position).country);
             Glide.with(getContext()).load(prefs.preferences.getString("flags_url", "http://cdn.example/flags/") + _servers.get(_position).flag+".png" ).into(this.binding.serverFlag);
         }
-        (new ServerPingTask()).execute(new Void[0]);
+        new ServerPingTask().execute();
         this.prefs = new AppSettings(getContext());
         this.selectedServer = this.prefs.getServer();
         this.adCounter = 0;
@@ -374,7 +372,6 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                     startActivityForResult(intent, 1);
                 } else {
                     connectingCount = 0;
-                    new ArrayList<>();
                     new Thread(new ConnectRunnable(this)).start();
                 }
                 this.binding.vpnBtn.setBackgroundResource(R.drawable.blue);
@@ -465,7 +462,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
      * started and the network check at the end still runs.
      */
     public void onVpnStateChanged(String vpnStateFromBroadcast) {
-        (new ServerPingTask()).execute(new Void[0]);
+        new ServerPingTask().execute();
         if (vpnStateFromBroadcast != null)
             switch (vpnStateFromBroadcast) {
                 case "DISCONNECTED":
@@ -558,8 +555,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
         }
         else if (status.equals("connecting")) {
             // Counts "connecting" calls since the last reset in startVpn or onActivityResult.
-            int count = this.connectingCount + connectingStep;
-            this.connectingCount = count;
+            this.connectingCount += connectingStep;
             Log.d(">>>", "setStatus: " + this.selectedServer.country);
             this.binding.vpnBtn.setBackgroundResource(R.drawable.blue);
             // Pulses the button between full and 0.55 alpha every 600 ms, reversing indefinitely
@@ -582,7 +578,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                 Log.d("*P", "status: " + this.selectedIndex);
                 this.binding.vpnBtn.performClick();
                 this.timeoutMs += timeoutStep;
-                (new ServerPingTask()).execute(new Void[0]);
+                new ServerPingTask().execute();
             }
         } else if (status.equals("connected")) {
             this.binding.connectionStatus.setText(this.getResources().getText(R.string.state_connected));
@@ -594,7 +590,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
             // Each "connected" lowers the ping timeout by 5 ms, e.g. 180 to 175. Socket.connect
             // treats 0 as no timeout, so timeoutMs stops at 5 ms.
             this.timeoutMs = Math.max(timeoutStep, this.timeoutMs - timeoutStep);
-            (new ServerPingTask()).execute(new Void[0]);
+            new ServerPingTask().execute();
             if (this.selectedServer.country.equals("BEST")) {
                 ArrayList<ServerEntry> _servers = ((MainActivity)this.getActivity()).loadServers();
                 this.binding.serverCountry.setText((_servers.get(this.selectedIndex)).country);

@@ -1,6 +1,5 @@
 package com.valtavo.oxvpn.view;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -34,11 +33,6 @@ public class ChangeActivity extends AppCompatActivity implements ServerClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change);
-
-        //connect to shared preferences database file
-        SharedPreferences preferences = getSharedPreferences("CakeVPNPreference", MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
-
 
         fragment = new ChangeFragment();
         //recyclerview adapter + load servers

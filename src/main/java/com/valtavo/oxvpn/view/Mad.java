@@ -2,7 +2,6 @@ package com.valtavo.oxvpn.view;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -34,10 +33,6 @@ public class Mad extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mad);
-
-        //connect to shared preferences database file
-        SharedPreferences preferences = getSharedPreferences("CakeVPNPreference", MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

@@ -232,7 +232,6 @@ public class MainActivity extends AppCompatActivity implements ServerClickListen
 
         try {
 
-            ArrayList<String> list = new ArrayList<String>();
             JSONObject obj = new JSONObject(json);
             JSONArray res = obj.getJSONArray("result");
 
