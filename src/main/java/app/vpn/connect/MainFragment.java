@@ -499,7 +499,6 @@ public class MainFragment extends Fragment implements View.OnClickListener, Serv
                     Log.d(">>>", "setStatus: " + selectedServer.country);
                     if (selectedServer.country.equals("BEST")) {
                         Log.d(">>>", "HERE!!!!!");
-                        prefs.preferences.getString("available", "").split(",");
                     }
                     // For "BEST" the label and flag show the entry at selectedIndex from
                     // loadServers(), so selectedIndex must be a valid index there.
